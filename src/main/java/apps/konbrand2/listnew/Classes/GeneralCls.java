@@ -1,0 +1,44 @@
+package apps.konbrand2.listnew.Classes;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import apps.konbrand2.listnew.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class GeneralCls {
+
+     public static Bitmap getBitmapFromAssets(Context mContext,String ImageSource)
+    {
+        AssetManager assetManager = mContext.getAssets();
+        InputStream istr;
+        try {
+            istr = assetManager.open(ImageSource);
+        } catch (IOException e) {
+            e.printStackTrace();
+            istr = null;
+        }
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+
+        return bitmap;
+    }
+
+    public static void SetImageFromDrawable(Context mContext,String ImageSource,ImageView vImg)
+    {
+        int resId = 0;
+        if (ImageSource != null)
+        {
+            ImageSource = ImageSource.substring(0, ImageSource.indexOf("."));
+        }
+        resId = mContext.getResources().getIdentifier("@drawable/" + ImageSource, null, mContext.getPackageName());
+        vImg.setImageResource(resId);
+        vImg.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fading));
+    }
+
+}
