@@ -36,7 +36,7 @@ public class GeneralCls {
         {
             ImageSource = ImageSource.substring(0, ImageSource.indexOf("."));
         }
-        resId = mContext.getResources().getIdentifier("@drawable/" + ImageSource, null, mContext.getPackageName());
+        resId = mContext.getResources().getIdentifier("drawable/" + ImageSource, null, mContext.getPackageName());
         vImg.setImageResource(resId);
         vImg.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fading));
     }
