@@ -54,10 +54,10 @@ public class ArticleShowTest {
         assertTrue(page(activity).contains("Share sends a link"));
 
         DataBaseHelper db = new DataBaseHelper(activity);
-        activity.findViewById(R.id.btnFav).performClick();
+        ImageButton star = activity.findViewById(R.id.btnFav);
+        star.performClick();
         assertEquals(1, db.GetArticleByID(6).isFavorite);
         assertEquals(activity.getString(R.string.favoriteAdd), ShadowToast.getTextOfLatestToast());
-        ImageButton star = activity.findViewById(R.id.btnFav);
         assertEquals(R.drawable.favorite_icon, shadowOf(star.getDrawable()).getCreatedFromResId());
         star.performClick();
         assertEquals(0, db.GetArticleByID(6).isFavorite);

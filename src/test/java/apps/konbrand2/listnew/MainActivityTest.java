@@ -48,14 +48,14 @@ public class MainActivityTest {
         activity.findViewById(R.id.btnPrev).performClick();
         assertEquals("2/1", pages(activity));
         activity.findViewById(R.id.btnNext).performClick();
-        assertEquals(10, activity.listArticle.getAdapter().getCount());
+        assertEquals(10, rows.getCount());
         assertEquals("91-Article 91", row(activity, 0));
         assertEquals("2/2", pages(activity));
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals("100-Article 100", row(activity, 9));
         assertEquals("2/2", pages(activity));
         activity.findViewById(R.id.btnPrev).performClick();
-        assertEquals(90, activity.listArticle.getAdapter().getCount());
+        assertEquals(90, rows.getCount());
         assertEquals("1-Getting started", row(activity, 0));
         assertEquals("2/1", pages(activity));
 
