@@ -167,6 +167,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             c.moveToNext();
         }
         c.close();
+        myDbHelper.close();
 
         return items;
     }
@@ -197,6 +198,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             c.moveToNext();
         }
         c.close();
+        myDbHelper.close();
 
         return items;
     }
@@ -275,6 +277,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             videoInfo[0] = cursor.getInt(cursor.getColumnIndex("bookID"));
             videoInfo[1] = cursor.getInt(cursor.getColumnIndex("order"));
         }
+        cursor.close();
         return videoInfo;
 
     }
@@ -299,6 +302,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, new String[]{"%" + pattern + "%"});
         cursor.moveToFirst();
         if (cursor.isAfterLast()){
+            cursor.close();
             return null;
         }else{
             return cursor;

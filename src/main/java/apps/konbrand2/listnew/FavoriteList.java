@@ -59,7 +59,7 @@ public class FavoriteList extends AppCompatActivity {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(this, "Read File :" + ex.getMessage(), Toast.LENGTH_LONG);
+            Toast.makeText(this, "Read File :" + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

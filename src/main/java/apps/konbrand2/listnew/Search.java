@@ -95,7 +95,7 @@ public class Search extends AppCompatActivity {
                 }
             });
         } catch (Exception ex) {
-            Toast.makeText(this, "Read File :" + ex.getMessage(), Toast.LENGTH_LONG);
+            Toast.makeText(this, "Read File :" + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -132,7 +132,7 @@ public class article_show extends AppCompatActivity  {
 
     private void PopUpWidow(int NumberAds)
     {
-        if (NumberAds == 1 || (NumberAds == 2 && WebServiceCls.UserInterstitialAds != ""))
+        if (NumberAds == 1 || (NumberAds == 2 && !WebServiceCls.UserInterstitialAds.equals("")))
         {
             Toast.makeText(this, getText(R.string.adsWillDisplays), Toast.LENGTH_LONG).show();
         }
@@ -264,6 +264,12 @@ public class article_show extends AppCompatActivity  {
         mInterstitialAdKonbrand.setAdUnitId(WebServiceCls.UserInterstitialAds);
         AdRequest adRequestInterstitialCustom = new AdRequest.Builder().build();
         mInterstitialAdKonbrand.loadAd(adRequestInterstitialCustom);
+        mInterstitialAdKonbrand.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                LoadAdsWallPaper();
+            }
+        });
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -303,7 +309,7 @@ public class article_show extends AppCompatActivity  {
                         Log.d("TAG AdsInterstitial", "The interstitial wasn't loaded yet.");
                     }
                 }
-                else if (AdsNumber == 2 && WebServiceCls.UserInterstitialAds != "")
+                else if (AdsNumber == 2 && !WebServiceCls.UserInterstitialAds.equals(""))
                 {
                     if (mInterstitialAdKonbrand.isLoaded()) {
                         mInterstitialAdKonbrand.show();

@@ -78,9 +78,11 @@ public class AdSettingsTest {
         activity.findViewById(R.id.btnPrev).performClick();
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(activity.getString(R.string.adsWillDisplays), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.mInterstitialAdKonbrand.isLoaded());
+        InterstitialAd serviceInterstitial = activity.mInterstitialAdKonbrand;
+        assertTrue(serviceInterstitial.isLoaded());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertFalse(activity.mInterstitialAdKonbrand.isLoaded());
+        assertFalse(serviceInterstitial.isLoaded());
+        assertTrue(activity.mInterstitialAdKonbrand.isLoaded());
 
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
