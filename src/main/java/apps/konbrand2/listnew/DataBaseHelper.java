@@ -46,7 +46,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         try {
             myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception ignored) {
-            String e = ignored.getMessage();
         }
     }
 
@@ -73,8 +72,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DB_PATH;
-            checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException ignored) {
             //Database does't exist yet.
         }
@@ -111,8 +109,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Open the database, so we can query it.
      */
     public void openDataBase() throws SQLException {
-        String myPath = DB_PATH;
-        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+        myDataBase = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
     }
 
     /**

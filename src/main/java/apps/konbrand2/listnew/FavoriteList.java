@@ -52,7 +52,7 @@ public class FavoriteList extends AppCompatActivity {
 
                     Intent objIntent = new Intent(FavoriteList.this, article_show.class);
 
-                    objIntent.putExtra("NumberX", ("" + ArticlesList.get(position).articleID).toString());
+                    objIntent.putExtra("NumberX", "" + ArticlesList.get(position).articleID);
 
                     startActivity(objIntent);
 

@@ -3,7 +3,6 @@ package apps.konbrand2.listnew;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -75,9 +74,9 @@ public class MainActivity extends AppCompatActivity {
 
 
         if ((ArticlesList.size() % PageSize) > 0)
-            AllPages = (int) (ArticlesList.size() / PageSize) + 1;
+            AllPages = ArticlesList.size() / PageSize + 1;
         else
-            AllPages = (int) (ArticlesList.size() / PageSize);
+            AllPages = ArticlesList.size() / PageSize;
 
         txtPages.setText(AllPages + "/" + CurrentPage);
 
@@ -89,8 +88,6 @@ public class MainActivity extends AppCompatActivity {
                     IndexTo += PageSize;
                     if (IndexTo > ArticlesList.size())
                         IndexTo = ArticlesList.size();
-
-                    int currentapiVersion = Build.VERSION.SDK_INT;
 
                     SetData();
 
@@ -109,8 +106,6 @@ public class MainActivity extends AppCompatActivity {
                     IndexFrom -= PageSize;
                     if (IndexFrom < 0)
                         IndexFrom = 0;
-
-                    int currentapiVersion = Build.VERSION.SDK_INT;
 
                     SetData();
 

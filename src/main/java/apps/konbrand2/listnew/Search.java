@@ -88,7 +88,7 @@ public class Search extends AppCompatActivity {
 
                     Intent objIntent = new Intent(Search.this, article_show.class);
 
-                    objIntent.putExtra("NumberX", ("" + (SearchResultList.size() > 0 ? SearchResultList.get(position).articleID : ArticlesList.get(position).articleID)).toString());
+                    objIntent.putExtra("NumberX", "" + (SearchResultList.size() > 0 ? SearchResultList.get(position).articleID : ArticlesList.get(position).articleID));
 
                     startActivity(objIntent);
 

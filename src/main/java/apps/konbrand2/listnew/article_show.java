@@ -62,7 +62,7 @@ public class article_show extends AppCompatActivity  {
         NumberLesson = extras.getString("NumberX");
         NumberLesson = "" + (Integer.parseInt(NumberLesson) - 1);
 
-        TotalNumber = "" + ArticlesList.size(); ;
+        TotalNumber = "" + ArticlesList.size();
 
         if (isOnline() && WebServiceCls.DoneService == false)
         {

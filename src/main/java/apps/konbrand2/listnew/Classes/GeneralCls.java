@@ -36,12 +36,11 @@ public class GeneralCls {
 
     public static void SetImageFromDrawable(Context mContext,String ImageSource,ImageView vImg)
     {
-        int resId = 0;
         if (ImageSource != null)
         {
             ImageSource = ImageSource.substring(0, ImageSource.indexOf("."));
         }
-        resId = mContext.getResources().getIdentifier("drawable/" + ImageSource, null, mContext.getPackageName());
+        int resId = mContext.getResources().getIdentifier("drawable/" + ImageSource, null, mContext.getPackageName());
         vImg.setImageResource(resId);
         vImg.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fading));
     }
