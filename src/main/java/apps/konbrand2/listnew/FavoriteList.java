@@ -63,11 +63,11 @@ public class FavoriteList extends AppCompatActivity {
         }
     }
 
-    private String[] ConvertArticlesToList(ArrayList<Articles> italist) {
-        String[] Names = new String[italist.size()];
+    private String[] ConvertArticlesToList(ArrayList<Articles> articles) {
+        String[] Names = new String[articles.size()];
 
-        for (int i = 0; i < italist.size(); i++) {
-            Names[i] = italist.get(i).articleTitle;
+        for (int i = 0; i < articles.size(); i++) {
+            Names[i] = articles.get(i).articleTitle;
         }
         return Names;
     }

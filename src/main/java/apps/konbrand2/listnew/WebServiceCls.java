@@ -38,7 +38,7 @@ public class WebServiceCls {
 
 
 
-    public void ConvertIt() {
+    public void GetAdsSettings() {
 
 
         try {
@@ -110,7 +110,7 @@ public class WebServiceCls {
 
         protected Void doInBackground(String... params) {
             Log.i(TAG, "doInBackground");
-            ConvertIt();
+            GetAdsSettings();
             return null;
         }
 
